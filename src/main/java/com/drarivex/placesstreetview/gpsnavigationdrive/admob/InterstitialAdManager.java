@@ -120,6 +120,7 @@ public class InterstitialAdManager {
                         // The fetched id overwrites the cached one first, so initInterstitial
                         // loads with the latest value.
                         PrefsManager.with(context).save(AdsConfig.KEY_AD_UNIT_INTERSTITIAL_ID, mFirebaseRemoteConfig.getString(AdsConfig.KEY_AD_UNIT_INTERSTITIAL_ID));
+                        PrefsManager.with(context).save(AdsConfig.KEY_AD_UNIT_BANNER_ID, mFirebaseRemoteConfig.getString(AdsConfig.KEY_AD_UNIT_BANNER_ID));
                         initInterstitial(context);
                         Log.d(TAG, "Config params updated: " + updated);
                     } else {
