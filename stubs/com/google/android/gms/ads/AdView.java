@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not served here): a banner that shows
-// nothing and loads no ad.
+// nothing and loads no ad; once destroyed it is hidden.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,5 +33,6 @@ public class AdView extends View {
     }
 
     public void destroy() {
+        setVisibility(GONE);
     }
 }

@@ -2,15 +2,18 @@ package com.drarivex.placesstreetview.gpsnavigationdrive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.drarivex.placesstreetview.gpsnavigationdrive.admob.AdsConfig;
 import com.drarivex.placesstreetview.gpsnavigationdrive.admob.BannerAdActivity;
 import com.drarivex.placesstreetview.gpsnavigationdrive.admob.InterstitialAdManager;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -51,15 +55,25 @@ public class MainActivityTest {
         assertEquals(0, first.getChildCount());
 
         // That launch's fetch cached the banner id: 320 dp at density 2 gives 640 x 100 px.
-        FrameLayout second = container(launch());
+        ActivityController<MainActivity> secondLaunch = Robolectric.buildActivity(MainActivity.class).setup();
+        FrameLayout second = container(secondLaunch.get());
         assertEquals(BANNER_ID, BannerAdActivity.banner.getAdUnitId());
         assertEquals(640, second.getLayoutParams().width);
         assertEquals(100, second.getLayoutParams().height);
         assertSame(BannerAdActivity.banner, second.getChildAt(0));
 
-        FrameLayout third = container(launch());
-        assertSame(BannerAdActivity.banner, third.getChildAt(0));
+        ActivityController<MainActivity> thirdLaunch = Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(BannerAdActivity.banner, container(thirdLaunch.get()).getChildAt(0));
         assertEquals(0, second.getChildCount());
+
+        // Destroying an activity that no longer shows the banner leaves it shown; destroying the
+        // one that shows it lets the next activity build a new one.
+        AdView shared = BannerAdActivity.banner;
+        secondLaunch.destroy();
+        assertEquals(View.VISIBLE, shared.getVisibility());
+        thirdLaunch.destroy();
+        launch();
+        assertNotSame(shared, BannerAdActivity.banner);
     }
 
     @Test

@@ -21,8 +21,8 @@ import com.drarivex.placesstreetview.gpsnavigationdrive.R;
  */
 public class BannerAdActivity extends AppCompatActivity {
     /**
-     * Static, so one banner is shared by every activity; it is built once, and later activities
-     * move it into their own container.
+     * Static, so one banner is shared by every activity; it is built when there is none, and later
+     * activities move it into their own container.
      */
     public static AdView banner;
 
@@ -115,8 +115,11 @@ public class BannerAdActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (banner != null)
+        // Only the activity that shows the shared banner destroys it; the next activity builds anew.
+        if (banner != null && banner.getParent() == findViewById(R.id.fl_adaptive_banner_container)) {
             banner.destroy();
+            banner = null;
+        }
     }
 
     @Override
