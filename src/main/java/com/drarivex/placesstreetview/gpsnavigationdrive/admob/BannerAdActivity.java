@@ -30,15 +30,15 @@ public class BannerAdActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String KEY_AD_UNIT_BANNER_ID = PrefsManager.with(this).getString(AdsConfig.KEY_AD_UNIT_BANNER_ID, "");
+        String bannerAdUnitId = PrefsManager.with(this).getString(AdsConfig.KEY_AD_UNIT_BANNER_ID, "");
         // With no stored banner unit id no banner is built; showBanner then only resizes and
         // empties the container.
-        if (KEY_AD_UNIT_BANNER_ID.isEmpty())
+        if (bannerAdUnitId.isEmpty())
             return;
 
         if (banner == null) {
             banner = new AdView(getApplicationContext());
-            banner.setAdUnitId(KEY_AD_UNIT_BANNER_ID);
+            banner.setAdUnitId(bannerAdUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
 
             FrameLayout adContainerView = findViewById(R.id.fl_adaptive_banner_container);

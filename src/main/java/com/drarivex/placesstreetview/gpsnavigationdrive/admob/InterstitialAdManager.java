@@ -54,15 +54,15 @@ public class InterstitialAdManager {
     }
 
     private void initInterstitial(Context context) {
-        String KEY_AD_UNIT_INTERSTITIAL_ID = PrefsManager.with(context).getString(AdsConfig.KEY_AD_UNIT_INTERSTITIAL_ID, "");
+        String interstitialAdUnitId = PrefsManager.with(context).getString(AdsConfig.KEY_AD_UNIT_INTERSTITIAL_ID, "");
         // An empty id drops any loaded ad and skips loading.
-        if (KEY_AD_UNIT_INTERSTITIAL_ID.isEmpty()) {
+        if (interstitialAdUnitId.isEmpty()) {
             mInterstitialAd = null;
             return;
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, KEY_AD_UNIT_INTERSTITIAL_ID, adRequest,
+        InterstitialAd.load(context, interstitialAdUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
