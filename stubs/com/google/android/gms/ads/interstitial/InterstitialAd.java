@@ -5,14 +5,12 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
@@ -27,11 +25,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (shown) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("The ad was already shown"));
-            return;
-        }
-        shown = true;
         fullScreenContentCallback.onAdShowedFullScreenContent();
         fullScreenContentCallback.onAdDismissedFullScreenContent();
     }
